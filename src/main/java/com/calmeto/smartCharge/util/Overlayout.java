@@ -1,0 +1,7 @@
+package com.calmeto.smartCharge.util;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class Overlayout {
+}
