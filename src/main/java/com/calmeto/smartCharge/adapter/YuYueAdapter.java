@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.YuyueItem;
-import com.calmeto.smartCharge.util.DateTimeUtil;
+import com.calmeto.smartCharge.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +119,8 @@ public class YuYueAdapter extends BaseExpandableListAdapter {
         childViewHolder.tv_address.setText(yuyue.getAddress());
         // The time is parsed with the full date-time pattern and reduced to the day of month, so
         // day 5 shows as "5日".
-        childViewHolder.tv_day.setText(String.format("%s日", DateTimeUtil.getFormatDate(yuyue.getTime(),"yyyy-MM-dd HH:mm:ss","d")));
-        childViewHolder.tv_time.setText(DateTimeUtil.getFormatDate(yuyue.getTime(),"yyyy-MM-dd HH:mm:ss","HH:mm"));
+        childViewHolder.tv_day.setText(String.format("%s日", Utils.DateFormatString("yyyy-MM-dd HH:mm:ss","d",yuyue.getTime())));
+        childViewHolder.tv_time.setText(Utils.DateFormatString("yyyy-MM-dd HH:mm:ss","HH:mm",yuyue.getTime()));
         // Both branches set all three views because a recycled row keeps whatever visibility its
         // previous item left. Status 0 shows the surplus and charge views; any other value shows
         // only the miss label.

@@ -142,9 +142,8 @@ public class Fragment1 extends LinearLayout {
         ib_location.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flipping the flag to true makes the next fix recenter the map once; a second tap
-                // before a fix arrives turns it back off.
-                isFirstLoc = !isFirstLoc;
+                // Re-arms the flag, so the next fix recenters the map once.
+                isFirstLoc = true;
             }
         });
 
