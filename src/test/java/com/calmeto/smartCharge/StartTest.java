@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest {
 
     /** Starts the launcher activity that the manifest names, with the location service bound. */
-    static ActivityController<Activity> launch() {
+    public static ActivityController<Activity> launch() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BDLocationService.class),
