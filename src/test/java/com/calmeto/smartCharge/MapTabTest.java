@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -36,29 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapTabTest.Geo.class)
+@Config(shadows = HostGeocoder.class)
 public class MapTabTest {
-    /** The host's geocoder: every Geocoder answers "addr <lat>". */
-    @Implements(Geocoder.class)
-    public static class Geo {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, "addr " + lat);
-            return Collections.singletonList(a);
-        }
-    }
-
     private ActivityController<Activity> ctl;
     private Activity act;
 

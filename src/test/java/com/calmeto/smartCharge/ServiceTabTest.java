@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -29,33 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServiceTabTest.Geo.class)
+@Config(shadows = HostGeocoder.class)
 public class ServiceTabTest {
-
-    /** Geocoding server: every place is at addr (ShadowGeocoder answers per instance only). */
-    @Implements(Geocoder.class)
-    public static class Geo {
-        static String addr;
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, addr);
-            return Collections.singletonList(a);
-        }
-    }
 
     private static Activity tab(int tab) {
         SharedPreferencesUtils.setSplash(RuntimeEnvironment.getApplication(), Utils.POLICY_AGREE_FLAG, true);
@@ -103,11 +83,10 @@ public class ServiceTabTest {
         lm().setLastKnownLocation(gps, null);
     }
 
-    private static void fix(String address) {
-        Geo.addr = address;
+    private static void fix(double lat) {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(22.55);
+        l.setLatitude(lat);
         l.setLongitude(113.95);
         lm().simulateLocation(l);
         idle();
@@ -188,8 +167,8 @@ public class ServiceTabTest {
         for (int[] way : ways) {
             locationOn();
             Activity form = open(tab(way[0]), way[1]);
-            fix("南山" + way[1]);
-            assertEquals("南山" + way[1], addr(form));
+            fix(22.55);
+            assertEquals("addr 22.55", addr(form));
             form.findViewById(way[1] == R.id.rl_layout5 ? R.id.btn_submit : R.id.ib_back).performClick();
             assertTrue(form.isFinishing());
         }
@@ -201,9 +180,9 @@ public class ServiceTabTest {
         Activity form = open(tab(R.id.tab2), R.id.rl_layout6);
         ((BDLocationListener) form).onReceiveLocation(null);
         assertEquals("", addr(form));
-        fix("深圳市南山区高新南一道");
-        assertEquals("深圳市南山区高新南一道", addr(form));
-        fix("深圳市福田区深南大道");
-        assertEquals("深圳市南山区高新南一道", addr(form));
+        fix(22.55);
+        assertEquals("addr 22.55", addr(form));
+        fix(22.56);
+        assertEquals("addr 22.55", addr(form));
     }
 }
