@@ -1,92 +1,23 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.ChargeRecord;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Charge records grouped by month: the child list at index i belongs to the month at index i.
  * Unpaid records (status 0) show a pay button.
  */
-public class ChargeRecordAdapter extends BaseExpandableListAdapter {
-    private List<String> groupList = new ArrayList<>();
-    private List<List<ChargeRecord>> childList = new ArrayList<>();
-    private LayoutInflater mLayoutInflater;
-    private ExpandableListView expandableListView;
+public class ChargeRecordAdapter extends GroupAdapter<ChargeRecord> {
     private OnChildItemClickListener childItemClickListener;
 
     public ChargeRecordAdapter(Context context, ExpandableListView expandableListView) {
-        this.mLayoutInflater = LayoutInflater.from(context);
-        this.expandableListView = expandableListView;
-    }
-
-    public void setData(List<String> groupList, List<List<ChargeRecord>> childList) {
-        this.groupList = groupList;
-        this.childList = childList;
-        this.notifyDataSetChanged();
-        for (int i = 0; i < this.getGroupCount(); i++) {
-            expandableListView.expandGroup(i);
-        }
-    }
-
-    @Override
-    public int getGroupCount() {
-        return groupList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return childList.get(groupPosition).size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return groupList.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return childList.get(groupPosition).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupViewHolder groupViewHolder;
-        if (convertView == null) {
-            groupViewHolder = new GroupViewHolder();
-            convertView = mLayoutInflater.inflate(R.layout.chargerecord_group_item, null);
-            groupViewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
-            convertView.setTag(groupViewHolder);
-        } else {
-            groupViewHolder = (GroupViewHolder) convertView.getTag();
-        }
-        groupViewHolder.tv_date.setText(groupList.get(groupPosition));
-        return convertView;
+        super(context, expandableListView);
     }
 
     @Override
@@ -120,15 +51,6 @@ public class ChargeRecordAdapter extends BaseExpandableListAdapter {
             }
         });
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    private class GroupViewHolder {
-        TextView tv_date;
     }
 
     private class ChildViewHolder {

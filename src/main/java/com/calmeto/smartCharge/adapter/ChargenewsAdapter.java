@@ -1,48 +1,20 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.ChargenewItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * News rows: image, title, date and summary.
  */
-public class ChargenewsAdapter extends BaseAdapter {
-    private List<ChargenewItem> list = new ArrayList<>();
-    private LayoutInflater mLayoutInflater;
-
+public class ChargenewsAdapter extends DataAdapter<ChargenewItem> {
     public ChargenewsAdapter(Context context) {
-        this.mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    public void setData(List<ChargenewItem> list) {
-        this.list = list;
-        this.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

@@ -1,47 +1,19 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.FriendCharItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Friend chat rows: name, last message and its time.
  */
-public class FriendCharAdapter extends BaseAdapter {
-    private List<FriendCharItem> list = new ArrayList<>();
-    private LayoutInflater mLayoutInflater;
-
+public class FriendCharAdapter extends DataAdapter<FriendCharItem> {
     public FriendCharAdapter(Context context) {
-        this.mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    public void setData(List<FriendCharItem> list) {
-        this.list = list;
-        this.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -13,41 +11,23 @@ import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.OverlayItem;
 import com.calmeto.smartCharge.util.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pile rows: name, address, distance from origin (blank while origin is null), navigate and reserve.
  */
-public class NearbyAdapter extends BaseAdapter {
-    private List<OverlayItem> list = new ArrayList<>();
+public class NearbyAdapter extends DataAdapter<OverlayItem> {
     private LatLng origin;
-    private LayoutInflater mLayoutInflater;
     private LayoutOnListeners layoutOnListeners;
 
     public NearbyAdapter(Context context) {
-        this.mLayoutInflater = LayoutInflater.from(context);
+        super(context);
     }
 
     public void setData(List<OverlayItem> list, LatLng origin) {
         this.list = list;
         this.origin = origin;
         this.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

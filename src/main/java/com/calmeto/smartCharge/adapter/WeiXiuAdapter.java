@@ -1,47 +1,19 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.WeiXiuItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Service line rows: name and phone. Rows hold no clickable views, so the list's item click gets the tap.
  */
-public class WeiXiuAdapter extends BaseAdapter {
-    private List<WeiXiuItem> list = new ArrayList<>();
-    private LayoutInflater mLayoutInflater;
-
+public class WeiXiuAdapter extends DataAdapter<WeiXiuItem> {
     public WeiXiuAdapter(Context context) {
-        this.mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    public void setData(List<WeiXiuItem> list) {
-        this.list = list;
-        this.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

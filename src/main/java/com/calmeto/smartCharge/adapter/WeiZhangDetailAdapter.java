@@ -1,47 +1,19 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.WZhangDetailItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Violation rows: place, offence, fine, points, time and whether it is handled.
  */
-public class WeiZhangDetailAdapter extends BaseAdapter {
-    private List<WZhangDetailItem> list = new ArrayList<>();
-    private LayoutInflater mLayoutInflater;
-
+public class WeiZhangDetailAdapter extends DataAdapter<WZhangDetailItem> {
     public WeiZhangDetailAdapter(Context context) {
-        this.mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    public void setData(List<WZhangDetailItem> list) {
-        this.list = list;
-        this.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
