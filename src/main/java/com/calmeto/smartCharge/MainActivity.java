@@ -1,6 +1,7 @@
 package com.calmeto.smartCharge;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.calmeto.smartCharge.fragment.Fragment1;
@@ -43,10 +44,10 @@ public class MainActivity extends BaseActivity implements AgreementAndPolicyDial
         rg_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                fragment1.setVisibility(checkedId == R.id.tab1 ? Fragment1.VISIBLE : Fragment1.GONE);
-                fragment2.setVisibility(checkedId == R.id.tab2 ? Fragment1.VISIBLE : Fragment1.GONE);
-                fragment3.setVisibility(checkedId == R.id.tab3 ? Fragment1.VISIBLE : Fragment1.GONE);
-                fragment4.setVisibility(checkedId == R.id.tab4 ? Fragment1.VISIBLE : Fragment1.GONE);
+                fragment1.setVisibility(checkedId == R.id.tab1 ? View.VISIBLE : View.GONE);
+                fragment2.setVisibility(checkedId == R.id.tab2 ? View.VISIBLE : View.GONE);
+                fragment3.setVisibility(checkedId == R.id.tab3 ? View.VISIBLE : View.GONE);
+                fragment4.setVisibility(checkedId == R.id.tab4 ? View.VISIBLE : View.GONE);
             }
         });
         rg_tab.check(R.id.tab1);
