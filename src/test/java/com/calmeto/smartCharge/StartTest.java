@@ -1,11 +1,13 @@
 package com.calmeto.smartCharge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -21,13 +23,14 @@ import com.calmeto.smartCharge.util.AgreementAndPolicyDialog;
 import com.calmeto.smartCharge.util.SharedPreferencesUtils;
 import com.calmeto.smartCharge.util.Utils;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app as the system does: the manifest's launcher activity. */
@@ -75,14 +78,21 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementAndPolicyDialog);
         assertTrue(dialog.isShowing());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         dialog.findViewById(R.id.submit).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(SharedPreferencesUtils.getSplash(activity, Utils.POLICY_AGREE_FLAG));
+        assertAsksLocation(activity);
         controller.pause().stop().destroy();
 
         ShadowDialog.reset();
-        launch();
+        assertAsksLocation(launch().get());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void assertAsksLocation(Activity activity) {
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
@@ -93,21 +103,25 @@ public class StartTest {
         assertFalse(SharedPreferencesUtils.getSplash(activity, Utils.POLICY_AGREE_FLAG));
     }
 
+    /** Chinese of China, Taiwan, Hong Kong and Macau links both titles; other locales the policy. */
     @Test
-    @Config(qualifiers = "zh-rCN")
-    public void agreementLinksOpenAgreementThenPolicy() {
-        Activity activity = launch().get();
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content_read_tv);
-        Spanned text = (Spanned) content.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        boolean[] expected = {false, true};
-        for (int i = 0; i < 2; i++) {
-            ClickableSpan link = text.getSpanStart(links[0]) < text.getSpanStart(links[1]) ? links[i] : links[1 - i];
-            link.onClick(content);
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PolicyDetailActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals(expected[i], started.getBooleanExtra("eb_policy_extra", !expected[i]));
+    public void agreementLinksOpenAgreementThenPolicyInEveryLocale() {
+        String[] locales = {"zh-rCN", "zh-rTW", "zh-rHK", "zh-rMO", "zh-rSG", "zh", "en-rUS"};
+        for (int l = 0; l < locales.length; l++) {
+            RuntimeEnvironment.setQualifiers(locales[l]);
+            Activity activity = launch().get();
+            TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content_read_tv);
+            Spanned text = (Spanned) content.getText();
+            ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+            Arrays.sort(links, (x, y) -> text.getSpanStart(x) - text.getSpanStart(y));
+            boolean[] expected = l < 4 ? new boolean[] {false, true} : new boolean[] {true};
+            assertEquals(locales[l], expected.length, links.length);
+            for (int i = 0; i < links.length; i++) {
+                links[i].onClick(content);
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                assertEquals(PolicyDetailActivity.class.getName(), started.getComponent().getClassName());
+                assertEquals(expected[i], started.getBooleanExtra("eb_policy_extra", !expected[i]));
+            }
         }
     }
 }
