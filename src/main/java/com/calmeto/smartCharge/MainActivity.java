@@ -1,5 +1,6 @@
 package com.calmeto.smartCharge;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -11,6 +12,7 @@ import com.calmeto.smartCharge.fragment.Fragment4;
 import com.calmeto.smartCharge.util.AgreementAndPolicyDialog;
 import com.calmeto.smartCharge.util.SharedPreferencesUtils;
 import com.calmeto.smartCharge.util.Utils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * The launcher: the four tabs, map tab first, and the agreement dialog until it is agreed.
@@ -36,7 +38,15 @@ public class MainActivity extends BaseActivity implements AgreementAndPolicyDial
         rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
         if (!SharedPreferencesUtils.getSplash(this, Utils.POLICY_AGREE_FLAG)) {
             new AgreementAndPolicyDialog(this, this).show();
+        } else {
+            initPermission();
         }
+    }
+
+    /** Asks for the location once the agreement is agreed, as QiCheWeiXiuMainActivity asks to call. */
+    public void initPermission() {
+        new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION).subscribe();
     }
 
     @Override
@@ -75,6 +85,7 @@ public class MainActivity extends BaseActivity implements AgreementAndPolicyDial
     @Override
     public void positiveClickListener() {
         SharedPreferencesUtils.setSplash(this, Utils.POLICY_AGREE_FLAG, true);
+        initPermission();
     }
 
     @Override

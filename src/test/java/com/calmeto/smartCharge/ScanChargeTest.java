@@ -1,13 +1,16 @@
 package com.calmeto.smartCharge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,12 +63,23 @@ public class ScanChargeTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static CaptureActivity scanner() {
+    /** Opens the scanner, which asks for the camera and opens it only once {@code grant}ed. */
+    private static CaptureActivity scanner(boolean grant) {
         Camera.open().getParameters().setPreviewSize(W, H);
         Activity main = main();
         main.findViewById(R.id.tv_scan).performClick();
         CaptureActivity capture = next(main, CaptureActivity.class);
         surface(capture, true);
+        assertNull(ReflectionHelpers.getField(capture, "camera"));
+        ShadowActivity.PermissionsRequest ask = shadowOf(capture).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, ask.requestedPermissions);
+        shadowOf(capture).clearNextStartedActivities();
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        capture.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        assertEquals(grant, ReflectionHelpers.getField(capture, "camera") != null);
         return capture;
     }
 
@@ -108,7 +123,7 @@ public class ScanChargeTest {
 
     @Test
     public void scannedQrCodeLeadsToSettingsChargingAndPayment() throws Exception {
-        CaptureActivity capture = scanner();
+        CaptureActivity capture = scanner(true);
         ShadowCamera camera = camera(capture);
         assertTrue(camera.isPreviewing());
         camera.invokePreviewCallback(frame("PILE-0042"));
@@ -135,8 +150,8 @@ public class ScanChargeTest {
     }
 
     @Test
-    public void typedCodeLeadsToSettingsAndSwitchGoesBackToScanning() {
-        CaptureActivity capture = scanner();
+    public void typedCodeLeadsToSettingsWithoutCameraAndSwitchGoesBackToScanning() {
+        CaptureActivity capture = scanner(false);
         Activity input = input(capture);
         input.findViewById(R.id.btn_switch).performClick();
         assertTrue(input.isFinishing());
@@ -147,7 +162,7 @@ public class ScanChargeTest {
 
     @Test
     public void frameWithoutCodeOrEmptyTypedCodeLeavesScannerOpen() throws Exception {
-        CaptureActivity capture = scanner();
+        CaptureActivity capture = scanner(true);
         camera(capture).invokePreviewCallback(frame(null));
         typeCode(capture, "");
         assertFalse(capture.isFinishing());

@@ -1,6 +1,8 @@
 package com.calmeto.smartCharge.Zxing;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import java.io.IOException;
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private static final int REQUEST_INPUT_CODE = 1;
+    private static final int REQUEST_CAMERA = 2;
     private SurfaceView preview_view;
     private ImageButton ib_back;
     private Button btn_input;
@@ -66,6 +69,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // the camera opens on this surface in onRequestPermissionsResult once it is granted
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            return;
+        }
         try {
             camera = Camera.open();
         } catch (RuntimeException e) {
@@ -109,6 +117,15 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             handleCode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
         } catch (ReaderException e) {
             // no code in this frame: wait for the next one
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            surfaceCreated(preview_view.getHolder());
         }
     }
 
