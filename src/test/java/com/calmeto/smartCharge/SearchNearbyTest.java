@@ -112,6 +112,8 @@ public class SearchNearbyTest {
         assertTrue(info.contains("name: 示例充电站三号") && !info.contains("示例停车场"));
         assertEquals("总共查到3个兴趣点, 分为1页", ShadowToast.getTextOfLatestToast());
         checkRows(a, "示例中心", "示例市示例区示例路1号", "3.66 km");
+        a.findViewById(R.id.ib_search).performClick();
+        assertEquals(1, list(a).getCount());
     }
 
     @Test

@@ -160,6 +160,7 @@ public class SeachMianActivity extends BaseActivity implements BDLocationListene
                 // POI results are shown as text in tv_info. The list below shows overlayItems,
                 // with distances from l_LatLng, which is still null if no fix has arrived yet.
                 nearbySearch(0, et_keyword.getText().toString());
+                overlayItems.clear();
                 addItem("3", "示例中心",
                         "示例市示例区示例路1号示例中心停车场B",
                         new LatLng(22.582933,113.928556), R.drawable.icon_markc);
