@@ -1,10 +1,8 @@
 package com.calmeto.smartCharge.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -12,73 +10,19 @@ import com.calmeto.smartCharge.R;
 import com.calmeto.smartCharge.bean.YuyueItem;
 import com.calmeto.smartCharge.util.Utils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Two-level list where each title in groupList owns the child list at the same index in childList.
  * getChildrenCount indexes childList by group position, so both lists must stay the same length.
  */
-public class YuYueAdapter extends BaseExpandableListAdapter {
-    private List<String> groupList = new ArrayList<>();
-    private List<List<YuyueItem>> childList = new ArrayList<>();
-    private LayoutInflater mLayoutInflater;
-    private ExpandableListView expandableListView;
+public class YuYueAdapter extends GroupAdapter<YuyueItem> {
     private OnChildItemClickListener childItemClickListener;
     public YuYueAdapter(Context context,ExpandableListView expandableListView) {
-        this.mLayoutInflater = LayoutInflater.from(context);
-        this.expandableListView = expandableListView;
-    }
-
-    /**
-     * Stores the given lists by reference, so later changes to them appear on the next redraw. A
-     * null group list makes getGroupCount throw.
-     */
-    public void setData(List<String> groupList, List<List<YuyueItem>> childList) {
-        this.groupList = groupList;
-        this.childList = childList;
-        this.notifyDataSetChanged();
-        // Runs after notifyDataSetChanged so the loop sees the new group count; every group starts
-        // expanded, including ones with no children.
-        for (int i = 0;i<this.getGroupCount();i++){
-            expandableListView.expandGroup(i);
-        }
-    }
-
-    @Override
-    public int getGroupCount() {
-        return groupList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return childList.get(groupPosition).size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return groupList.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return childList.get(groupPosition).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        // Group ids are just positions, so an id changes whenever groups are reordered.
-        return groupPosition;
+        super(context, expandableListView);
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
         return 0;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
     }
 
     @Override
@@ -93,7 +37,7 @@ public class YuYueAdapter extends BaseExpandableListAdapter {
         }else {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
-        groupViewHolder.tv_name.setText(groupList.get(groupPosition));
+        groupViewHolder.tv_name.setText((String) getGroup(groupPosition));
         return convertView;
     }
 
@@ -146,11 +90,6 @@ public class YuYueAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-    
     private class GroupViewHolder{
         TextView tv_name;
     }
