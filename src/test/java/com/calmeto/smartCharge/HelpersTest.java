@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calmeto.smartCharge.network.Misc;
+import com.calmeto.smartCharge.network.WapConstant;
 import com.calmeto.smartCharge.util.AgreementAndPolicyDialog;
 import com.calmeto.smartCharge.util.PolicyDialog;
 import com.calmeto.smartCharge.util.SharedPreferencesUtils;
@@ -131,6 +132,16 @@ public class HelpersTest {
         String sha = "A9993E364706816ABA3E25717850C26C9CD0D89D";
         assertEquals(sha, Misc.sha1StrUpperCase("abc".getBytes()));
         assertEquals(sha.toLowerCase(), Misc.sha1StrLowerCase("abc".getBytes()));
+    }
+
+    @Test
+    public void alertCodesRunInOrderWithinEachGroup() {
+        long[] codes = WapConstant.alertcode;
+        for (int i = 1; i < codes.length; i++) {
+            if (codes[i] >> 16 == codes[i - 1] >> 16) {
+                assertEquals("index " + i, codes[i - 1] + 1, codes[i]);
+            }
+        }
     }
 
     private Activity activity() {

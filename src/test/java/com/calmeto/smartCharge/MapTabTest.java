@@ -1,6 +1,8 @@
 package com.calmeto.smartCharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -147,6 +149,18 @@ public class MapTabTest {
         v(R.id.layout_daohang).performClick();
         assertEquals("没有安装百度地图客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(CaptureActivity.class.getName(), next(v(R.id.layout_saoma)));
+    }
+
+    @Test
+    public void markerActionsBeforeAnyFixNeitherNavigateNorPassAPosition() {
+        start();
+        tapMarker(2);
+        v(R.id.layout_daohang).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        v(R.id.layout1).performClick();
+        Intent i = shadowOf(act).getNextStartedActivity();
+        assertEquals(ChargeInfoMainActivity.class.getName(), i.getComponent().getClassName());
+        assertFalse(i.hasExtra("l_lat") || i.hasExtra("l_lng"));
     }
 
     @Test

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocationListener;
 import com.calmeto.smartCharge.fuwu.*;
+import com.calmeto.smartCharge.wode.DianZhuangDengJiMainActivity;
+import com.calmeto.smartCharge.xunzhaung.NearbyMainActivity;
+import com.calmeto.smartCharge.xunzhaung.SeachMianActivity;
 import com.calmeto.smartCharge.util.SharedPreferencesUtils;
 import com.calmeto.smartCharge.util.Utils;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -152,12 +156,31 @@ public class ServiceTabTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent call = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:400-830-3666", call.getDataString());
+        String[] actions = {Intent.ACTION_DIAL, Intent.ACTION_CALL};
+        for (String action : actions) {
+            list.performItemClick(list.getChildAt(1), 1, 1);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            Intent call = shadowOf(screen).getNextStartedActivity();
+            assertEquals(action, call.getAction());
+            assertEquals("tel:400-830-3666", call.getDataString());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        }
+    }
+
+    @Test
+    public void locatingScreensStopLocatingWhenDestroyed() {
+        locationOn();
+        Class<?>[] screens = {DianZhuangBaoJianMainActivity.class, DianZhuangBaoXiuMianActivity.class,
+                WeiGuiJuBaoMainActivity.class, WoDeShouChangMianActivity.class, DianZhuangDengJiMainActivity.class,
+                SeachMianActivity.class, NearbyMainActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            ActivityController<Activity> ctl = Robolectric.buildActivity((Class<Activity>) screen).setup();
+            assertEquals(1, lm().getLocationRequests(LocationManager.GPS_PROVIDER).size());
+            ctl.pause().stop().destroy();
+            assertEquals(screen.getName(), 0, lm().getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        }
     }
 
     @Test

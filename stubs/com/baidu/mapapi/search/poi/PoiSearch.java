@@ -65,4 +65,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Releases the search: results still pending are dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }

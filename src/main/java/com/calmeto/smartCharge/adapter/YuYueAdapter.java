@@ -22,7 +22,7 @@ public class YuYueAdapter extends GroupAdapter<YuyueItem> {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return 0;
+        return childPosition;
     }
 
     @Override

@@ -219,7 +219,8 @@ public class Fragment1 extends LinearLayout {
         layout_daohang.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (overlayItem != null) {
+                // The route starts at the current fix, so nothing opens before the first one.
+                if (overlayItem != null && locData != null) {
                     LatLng ll = overlayItem.getMarker().getPosition();
                     Intent i1;
                     try {
@@ -261,8 +262,12 @@ public class Fragment1 extends LinearLayout {
                 intent.putExtra("address", overlayItem.getAddress());
                 intent.putExtra("lat", overlayItem.getMarker().getPosition().latitude);
                 intent.putExtra("lng", overlayItem.getMarker().getPosition().longitude);
-                intent.putExtra("l_lat", locData.latitude);//定位纬度
-                intent.putExtra("l_lng", locData.longitude);//定位经度
+                // Before the first fix the own position is left out and the details screen
+                // takes its defaults.
+                if (locData != null) {
+                    intent.putExtra("l_lat", locData.latitude);//定位纬度
+                    intent.putExtra("l_lng", locData.longitude);//定位经度
+                }
                 intent.putExtra("l_address", locationAddress);//定位地址
                 getContext().startActivity(intent);
             }

@@ -83,6 +83,7 @@ public class DianZhuangBaoJianMainActivity extends BaseActivity implements BDLoc
         // Unregistering stops callbacks that would otherwise write into a destroyed activity's
         // views.
         mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 }

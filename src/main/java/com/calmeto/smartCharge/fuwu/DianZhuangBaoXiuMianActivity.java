@@ -68,6 +68,7 @@ public class DianZhuangBaoXiuMianActivity extends BaseActivity implements BDLoca
     protected void onDestroy() {
         // Detach before super.onDestroy so no location callback touches et_address after teardown.
         mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 }

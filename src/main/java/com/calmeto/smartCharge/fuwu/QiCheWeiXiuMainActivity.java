@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -81,8 +82,10 @@ public class QiCheWeiXiuMainActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // ACTION_CALL places the call directly without showing the dialer, which
-                        // is why the confirmation dialog comes first.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + weiXiu.getPhone()));
+                        // is why the confirmation dialog comes first. Without the call permission
+                        // the number opens in the dialer instead.
+                        boolean canCall = checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+                        Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + weiXiu.getPhone()));
                         startActivity(intent);
                     }
                 });

@@ -66,6 +66,7 @@ public class WeiGuiJuBaoMainActivity extends BaseActivity implements BDLocationL
     protected void onDestroy() {
         // Detach first so the client stops calling into this activity once it is destroyed.
         mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 }

@@ -70,8 +70,9 @@ public class WoDeShouChangMianActivity extends BaseActivity implements BDLocatio
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        if (bdLocation != null) {
-            // Origin and address refresh on every non-null fix, so navigation uses the latest
+        // A failed fix comes with zero coordinates and keeps the last good origin and address.
+        if (bdLocation != null && bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0) {
+            // Origin and address refresh on every good fix, so navigation uses the latest
             // position even after the list is built.
             l_LatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             l_address = bdLocation.getAddrStr();
@@ -95,6 +96,7 @@ public class WoDeShouChangMianActivity extends BaseActivity implements BDLocatio
     @Override
     protected void onDestroy() {
         mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 

@@ -71,6 +71,7 @@ public class DianZhuangDengJiMainActivity extends BaseActivity implements BDLoca
 	protected void onDestroy() {
 		// Unregistering before super.onDestroy stops callbacks from writing into a destroyed view.
 		mLocationClient.unRegisterLocationListener(this);
+		mLocationClient.stop();
 		super.onDestroy();
 	}
 

@@ -70,6 +70,7 @@ public class NearbyMainActivity extends BaseActivity implements NearbyAdapter.La
     protected void onDestroy() {
         // Unregistering here stops fixes from reaching this activity once it is torn down.
         mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 
@@ -102,9 +103,10 @@ public class NearbyMainActivity extends BaseActivity implements NearbyAdapter.La
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if(location!=null){
-            // Position and address are refreshed on every fix, so navigation always starts from
-            // the latest one.
+        // A failed fix comes with zero coordinates and keeps the last good position and address.
+        if(location!=null&&location.getLatitude()>0&&location.getLongitude()>0){
+            // Position and address are refreshed on every good fix, so navigation always starts
+            // from the latest one.
             l_LatLng = new LatLng(location.getLatitude(), location.getLongitude());
             l_address = location.getAddrStr();
             // Both coordinates must be above zero, so a (0, 0) fix is skipped. IsDone stops later

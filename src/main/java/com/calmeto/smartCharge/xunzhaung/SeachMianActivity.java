@@ -100,6 +100,8 @@ public class SeachMianActivity extends BaseActivity implements BDLocationListene
     @Override
     protected void onDestroy() {
         mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
+        mPoiSearch.destroy();
         super.onDestroy();
     }
     @Override
