@@ -70,15 +70,15 @@ public class WoDeShouChangMianActivity extends BaseActivity implements BDLocatio
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // A failed fix comes with zero coordinates and keeps the last good origin and address.
+        // A fix at 0,0 (or any non-positive coordinate) is a failed fix: it is skipped, keeps the
+        // last good origin and address, and leaves IsDone unset so a later valid fix still
+        // builds the list.
         if (bdLocation != null && bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0) {
             // Origin and address refresh on every good fix, so navigation uses the latest
             // position even after the list is built.
             l_LatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             l_address = bdLocation.getAddrStr();
-            // A fix at 0,0 (or any non-positive coordinate) is skipped without setting IsDone, so
-            // a later valid fix still builds the list.
-            if (bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0 && !IsDone) {
+            if (!IsDone) {
                 // Call order sets list order: ids 3, 2, 1.
                 addItem("3", "明远大厦", "示例市示例区明远路1号明远产业园地下停车场B", new LatLng(22.582933, 113.928556), R.drawable.icon_markc);
                 addItem("2", "富强大厦", "深圳市宝安区新安五路富强大厦地下停车场负二", new LatLng(22.581889, 113.893177), R.drawable.icon_markb);

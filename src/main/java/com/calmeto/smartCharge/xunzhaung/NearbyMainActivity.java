@@ -103,15 +103,15 @@ public class NearbyMainActivity extends BaseActivity implements NearbyAdapter.La
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // A failed fix comes with zero coordinates and keeps the last good position and address.
+        // Both coordinates must be above zero: a failed fix comes with zero coordinates, is
+        // skipped and keeps the last good position and address.
         if(location!=null&&location.getLatitude()>0&&location.getLongitude()>0){
             // Position and address are refreshed on every good fix, so navigation always starts
             // from the latest one.
             l_LatLng = new LatLng(location.getLatitude(), location.getLongitude());
             l_address = location.getAddrStr();
-            // Both coordinates must be above zero, so a (0, 0) fix is skipped. IsDone stops later
-            // fixes from adding the three items again and rebuilding the list.
-            if(location.getLatitude()>0&&location.getLongitude()>0&&!IsDone){
+            // IsDone stops later fixes from adding the three items again and rebuilding the list.
+            if(!IsDone){
 
                 addItem("3", "示例中心",
                         "示例市示例区示例路1号示例中心停车场B",
