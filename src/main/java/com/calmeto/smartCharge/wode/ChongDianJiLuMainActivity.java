@@ -58,7 +58,7 @@ public class ChongDianJiLuMainActivity extends BaseActivity implements OnChildIt
 	@Override
 	public void setlisteners() {
 		ib_back.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				back();
 			}
 		});

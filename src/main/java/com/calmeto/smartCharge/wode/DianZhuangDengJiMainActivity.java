@@ -49,7 +49,7 @@ public class DianZhuangDengJiMainActivity extends BaseActivity implements BDLoca
 	public void setlisteners() {
 		ib_back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				back();
 			}
 		});

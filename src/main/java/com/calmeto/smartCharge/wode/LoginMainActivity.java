@@ -40,13 +40,13 @@ public class LoginMainActivity extends BaseActivity {
 	public void setlisteners() {
 		ib_back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				back();
 			}
 		});
 		btn_login.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// commit writes synchronously, so the saved user is stored before finish returns
 				// to the caller.
 				userPreferences.edit().putString(USER_INFO, new Gson().toJson(user)).commit();

@@ -54,7 +54,7 @@ public class UserInfoMainActivity extends BaseActivity {
 	@Override
 	public void setlisteners() {
 		ib_back.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				back();
 			}
 		});

@@ -38,7 +38,7 @@ public class WoDeQianBaoMainActivity extends BaseActivity {
 	public void setlisteners() {
 		ib_back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				back();
 			}
 		});

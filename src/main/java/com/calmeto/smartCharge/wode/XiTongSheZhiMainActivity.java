@@ -35,7 +35,7 @@ public class XiTongSheZhiMainActivity extends BaseActivity {
 	public void setlisteners() {
 		ib_back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				back();
 			}
 		});
