@@ -222,20 +222,20 @@ public class Fragment1 extends LinearLayout {
                 // The route starts at the current fix, so nothing opens before the first one.
                 if (overlayItem != null && locData != null) {
                     LatLng ll = overlayItem.getMarker().getPosition();
-                    Intent i1;
+                    Intent intent;
                     try {
                         // Builds a driving-route URI from the current fix to the selected marker.
                         // The seven arguments fill the origin, destination and src placeholders in
                         // order. It is opened only when the map client package is installed; a URI
                         // parse failure is only logged.
-                        i1 = Intent.getIntent(String.format("intent://map/direction?" +
+                        intent = Intent.getIntent(String.format("intent://map/direction?" +
                                 "origin=latlng:%s,%s|name:%s" +     //起点
                                 "&destination=latlng:%s,%s|name:%s" + //终点
                                 "&mode=driving&" +          //导航路线方式
                                 "src=%s" +
                                 "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", locData.latitude, locData.longitude, locationAddress, ll.latitude, ll.longitude, overlayItem.getName(), getContext().getString(R.string.app_name)));
                         if (Utils.isInstallByread("com.baidu.BaiduMap")) {
-                            getContext().startActivity(i1);
+                            getContext().startActivity(intent);
                         } else {
                             Utils.showToast(getContext(), "没有安装百度地图客户端");
                         }

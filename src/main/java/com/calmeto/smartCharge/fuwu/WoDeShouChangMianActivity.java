@@ -54,8 +54,8 @@ public class WoDeShouChangMianActivity extends BaseActivity implements BDLocatio
         mLocationClient.requestLocation();
     }
 
-    public void addItem(String id, String name, String name_1, LatLng latLng, int iconResid) {
-        overlayItems.add(new OverlayItem(id, name, name_1, latLng, null));
+    public void addItem(String id, String name, String address, LatLng latLng, int iconResid) {
+        overlayItems.add(new OverlayItem(id, name, address, latLng, null));
     }
 
     @Override
@@ -107,14 +107,14 @@ public class WoDeShouChangMianActivity extends BaseActivity implements BDLocatio
      */
     @Override
     public void toDaohang(OverlayItem item) {
-        LatLng leng = item.getLatLng();
+        LatLng destination = item.getLatLng();
         try {
             // Parses the "#Intent;...;end" URI form: origin is the last fix, destination is the
             // tapped item, mode is driving, and src is app_name. A malformed URI throws
             // URISyntaxException.
             Intent intent = Intent.getIntent("intent://map/direction?" +
                     "origin=latlng:" + l_LatLng.latitude + "," + l_LatLng.longitude + "|name:" + l_address +        //我的位置
-                    "&destination=latlng:" + leng.latitude + "," + leng.longitude + "|name:" + item.getName() + // 终点
+                    "&destination=latlng:" + destination.latitude + "," + destination.longitude + "|name:" + item.getName() + // 终点
                     "&mode=driving&" +          //导航路线方式
                     "src=" + this.getString(R.string.app_name) + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");//调用百度地图
 

@@ -217,14 +217,14 @@ public class SharedPreferencesUtils {
     /*******
      * 保存List数据
      ***********/
-    public static <T> void setListData(Context c, String data, List<T> list) {
+    public static <T> void setListData(Context c, String tag, List<T> list) {
         // An empty list writes nothing, so any previously stored list under the key stays as it
         // was.
-        if (null == c || TextUtils.isEmpty(data) || null == list || list.size() <= 0)
+        if (null == c || TextUtils.isEmpty(tag) || null == list || list.size() <= 0)
             return;
         preferences = c.getSharedPreferences(PREFS_NAME, MODE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(data, (new Gson()).toJson(list));
+        editor.putString(tag, (new Gson()).toJson(list));
         editor.commit();
     }
 
@@ -238,11 +238,11 @@ public class SharedPreferencesUtils {
         setListData(c, jsonKey, mlist);
     }
 
-    public static <T> List<T> getListData(Context c, String data) {
+    public static <T> List<T> getListData(Context c, String tag) {
         List<T> mDatas = new ArrayList<>();
-        if (null == c || TextUtils.isEmpty(data)) return mDatas;
+        if (null == c || TextUtils.isEmpty(tag)) return mDatas;
         preferences = c.getSharedPreferences(PREFS_NAME, MODE);
-        String strJson = preferences.getString(data, null);
+        String strJson = preferences.getString(tag, null);
         if (TextUtils.isEmpty(strJson)) return mDatas;
         // T is erased at runtime, so Gson decodes elements as its default types, with JSON numbers
         // becoming Double. String lists round-trip unchanged.
