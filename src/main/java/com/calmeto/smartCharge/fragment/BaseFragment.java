@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
      * 界面跳转,后一个Activity不需要返回值
      */
     public void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent((Activity)context, cls);
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -81,12 +81,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 界面跳转,后一个Activity需要返回值
      */
-    public void startActivityforResult(Class<?> cls, Bundle bundle, int i) {
-        Intent intent = new Intent((Activity)context, cls);
+    public void startActivityforResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
         forward();
     }
 }

@@ -3,6 +3,7 @@ package com.calmeto.smartCharge.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -101,9 +102,8 @@ public class PolicyDialog extends Dialog implements View.OnClickListener {
             tvButtonCalcel.setOnClickListener(this);
             tvButtonSure.setOnClickListener(this);
         }
-        // A zero colour makes the WebView background transparent, so the dialog background shows
-        // through.
-        wvContent.setBackgroundColor(0);
+        // A transparent WebView background lets the dialog background show through.
+        wvContent.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webViewSettings = wvContent.getSettings();
         webViewSettings.setSupportZoom(true);
         webViewSettings.setBuiltInZoomControls(false);

@@ -184,15 +184,14 @@ public class Utils {
      */
     public static String timeLogic(String sourceDate) {
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(Calendar.DATE);
-        long l = calendar.getTimeInMillis();
+        long nowMillis = calendar.getTimeInMillis();
         //需要处理的日期
         Date date = Utils.strToDate(sourceDate, DATE_FORMAT);
         calendar.setTime(date);
 
-        long l2 = calendar.getTimeInMillis();
+        long sourceMillis = calendar.getTimeInMillis();
         // Elapsed whole seconds. For example, 125 gives "2分钟前" and 7300 gives "2小时前".
-        long result = (l - l2) / 1000;
+        long result = (nowMillis - sourceMillis) / 1000;
 
 
         StringBuffer sb = new StringBuffer();
@@ -224,8 +223,7 @@ public class Utils {
             sb.append(formatResult);
             return sb.toString();
         } else if (result >= (24 * 3600 * 3)) {//3 天及以上
-            String formatResult = "";
-            formatResult = Utils.dateToString(sourceDate, DATE_FORMAT);
+            String formatResult = Utils.dateToString(sourceDate, DATE_FORMAT);
             return formatResult;
         } else {
             String formatResult = Utils.dateToString(sourceDate, DATE_FORMAT);
